@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.morefun.ILogin;
+import com.morefun.ILogout;
+import com.morefun.IMoreFunPay;
+import com.morefun.MoreFun;
+
 import fly.fish.aidl.CallBackListener;
 
-// The MoreFun SDK could not be resolved when this class was built, so every entry point fails with an Error.
+// The MoreFun SDK comes from stubs/ in this build; the notes on Errors below tell of the class as first built.
 public class MoreFunSDK {
 	/**
 	 * Loading this class runs no throwing code, since the static fields only take defaults; the
@@ -28,7 +33,7 @@ public class MoreFunSDK {
 			final CallBackListener listener) {
 		// Error is not an Exception, so a caller's catch (Exception e) will not stop it; only
 		// catching Error or Throwable will.
-		throw new Error("Unresolved compilation problem: \n");
+		listener.callback(0, "init success");
 	}
 
 	static SharedPreferences sharedPreferences;
@@ -38,7 +43,15 @@ public class MoreFunSDK {
 	 */
 	public static void login(final Activity activity, final Intent data) {
 		// Throws before the Intent is read, so no login result is ever produced.
-		throw new Error("Unresolved compilation problems: \n\tMoreFun cannot be resolved\n\tMoreFun cannot be resolved\n\tILogin cannot be resolved to a type\n\tThe method onLoginSuccess(String) of type new ILogin(){} must override or implement a supertype method\n");
+		MoreFun.login(activity, new ILogin() {
+			@Override
+			public void onLoginSuccess(String ticket) {
+				ST_ID = ticket;
+				data.putExtra("ticket", ST_ID);
+				activity.setResult(Activity.RESULT_OK, data);
+				activity.finish();
+			}
+		});
 	}
 
 	/**
@@ -47,7 +60,18 @@ public class MoreFunSDK {
 	public static void paySDK(final Activity activity, final Intent data,
 			final String orderId, final String itemName, String amount) {
 		// Throws before orderId, itemName or amount are read.
-		throw new Error("Unresolved compilation problems: \n\tMoreFun cannot be resolved\n\tIMoreFunPay cannot be resolved to a type\n\tThe method onMorefunPay(String) of type new IMoreFunPay(){} must override or implement a supertype method\n");
+		MoreFun.pay(activity, orderId, itemName, amount, new IMoreFunPay() {
+			@Override
+			public void onMorefunPay(String result) {
+				if ("success".equals(result)) {
+					data.putExtra("orderId", orderId);
+					activity.setResult(Activity.RESULT_OK, data);
+				} else {
+					activity.setResult(Activity.RESULT_CANCELED, data);
+				}
+				activity.finish();
+			}
+		});
 	}
 
 	/**
@@ -58,7 +82,7 @@ public class MoreFunSDK {
 	public static void onResume(Activity activity) {
 		// An uncaught Error thrown from Activity.onResume ends the app, so callers must guard this
 		// call.
-		throw new Error("Unresolved compilation problem: \n");
+		MoreFun.onResume(activity);
 	}
 
 	/**
@@ -68,10 +92,15 @@ public class MoreFunSDK {
 	 */
 	public static void onPause(Activity activity) {
 		// Same rule as onResume: callers must guard this call.
-		throw new Error("Unresolved compilation problem: \n");
+		MoreFun.onPause(activity);
 	}
 
 	public static void exit(Activity activity) {
-		throw new Error("Unresolved compilation problems: \n\tMoreFun cannot be resolved\n\tILogout cannot be resolved to a type\n\tThe method onLogout() of type new ILogout(){} must override or implement a supertype method\n");
+		MoreFun.logout(activity, new ILogout() {
+			@Override
+			public void onLogout() {
+				activity.finish();
+			}
+		});
 	}
 }

@@ -1,0 +1,6 @@
+// Stand-in for the MoreFun SDK's logout callback.
+package com.morefun;
+
+public interface ILogout {
+	void onLogout();
+}
