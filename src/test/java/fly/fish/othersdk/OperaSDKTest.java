@@ -30,7 +30,7 @@ public class OperaSDKTest {
 	private int init(boolean withGameKey) throws Exception {
 		game = KeyPairGenerator.getInstance("RSA").generateKeyPair();
 		server = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-		activity.getSharedPreferences("iapppay", 0).edit().putString("appID", "app1")
+		activity.getSharedPreferences("iapppay", Activity.MODE_PRIVATE).edit().putString("appID", "app1")
 				.putString("privateKey", withGameKey ? encode(game.getPrivate()) : "")
 				.putString("publicKey", encode(server.getPublic())).commit();
 		int[] code = {-1};
